@@ -1,0 +1,11 @@
+import org.junit.Test;
+
+public class StartTest extends PhoneTestCase
+{
+	@Test
+	public void homeScreenLeadsToMenu()
+	{
+		press("Next");
+		waitForScreen(MENU);
+	}
+}
