@@ -13,7 +13,7 @@ public class RegisterTest extends PhoneTestCase
 	{
 		openMenu(4);
 		Form registerForm = (Form) waitForScreen(REGISTER_FORM);
-		String[] codes = {"", "12345FTABCDEFGH"};
+		String[] codes = {"", "12345", "12345FTABCDEFGH"};
 		
 		for(int f=0; f<codes.length; f++)
 		{
