@@ -199,7 +199,7 @@ public class DictionaryMidlet extends MIDlet
 					try
 					{
 						int wordIndex = wordChoice.getSelectedIndex(); //Selected index.				
-						showMeaning(wordIndex);
+						if (wordIndex < wordCount) {showMeaning(wordIndex);}
 					}
 					catch (Exception f) {}
 				}
@@ -238,7 +238,7 @@ public class DictionaryMidlet extends MIDlet
 				
 				if (c == nextPageCommand)
 				{
-					if (wordChoice.size() == 0) {return;}
+					if (wordChoice == null || wordChoice.size() == 0) {return;}
 												
 					int wordIndex = wordChoice.size() - 2;					
 					currentWord = wordChoice.getString(wordIndex);
@@ -296,8 +296,8 @@ public class DictionaryMidlet extends MIDlet
 		//Opening dictionary according to first character.
 		if(openDictionary(searchForm) != true) {System.out.println("Not open");return;}
 		
-		//Open finding procedure.
-		findWord();
+		//Open finding procedure; a query that no word starts with clears the word list.
+		if(findWord() != true) {wordChoice = null; for(int t=1; t<searchForm.size(); t++) {searchForm.delete(t);} return;}
 		
 		wordList[0] = entryWord;
 		meaningList[0] = xorText(entryMeaning).trim();
@@ -337,8 +337,8 @@ public class DictionaryMidlet extends MIDlet
 		searchForm.append(wordChoice);		
 	}
 	
-	//This procedure will find a word and it's meaning.
-	public final void findWord()
+	//This procedure will find a word and it's meaning, and returns false at the end of the dictionary.
+	public final boolean findWord()
 	{				
 		int queryWordLength = currentWord.length();
 		int dictionaryWordLength;
@@ -376,12 +376,14 @@ public class DictionaryMidlet extends MIDlet
 						mBuffer = new StringBuffer(entryMeaning);				
 						mBuffer.deleteCharAt(0);
 						
-						return;
+						return true;
 					}
 				}
 			}
 		}
 		catch(Exception e) {e.printStackTrace();}
+		
+		return false;
 	}
 	
 	

@@ -13,6 +13,10 @@ public class SearchTest extends PhoneTestCase
 		Form searchForm = (Form) waitForScreen("Search Engine|");
 		TextField searchField = (TextField) searchForm.get(0);
 		
+		//Next Page before any word list was loaded does nothing.
+		press(DictionaryMidlet.getNextPageCommand(midlet));
+		waitForScreen("Search Engine|");
+		
 		searchField.setString("Ab");
 		waitForScreen("Search Engine|Ab|7|abandon|able|about|above|accept|account|across|www.examplesoft.example");
 		
