@@ -56,12 +56,9 @@ public class DictionaryMidlet extends MIDlet
 		meaningList = new String[8];  
 			
 		//Creating menu command objects.
-		Command exitCommand = new Command("Exit", Command.EXIT, 0);
-		Command searchCommand = new Command("Search", Command.SCREEN, 0);
 		nextCommand = new Command("Next", Command.SCREEN, 0);
 		nextPageCommand = new Command("Next Page", Command.SCREEN, 4);		
 		backCommand = new Command("Back", Command.BACK, 4);
-		Command okCommand = new Command("OK", Command.OK, 2);	
 		helpCommand = new Command("Help", Command.SCREEN, 5);	
 		
 		/////////////////////////////////////////////////////////
@@ -343,7 +340,6 @@ public class DictionaryMidlet extends MIDlet
 		int queryWordLength = currentWord.length();
 		int dictionaryWordLength;
 		
-		int counter;
 		boolean wordFound;
 		
 		StringBuffer mBuffer;						
